@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Font: fixed 6 px advance per character.
+package net.minecraft.client.gui;
+
+import net.minecraft.network.chat.Component;
+
+/** A monospaced font: every character is 6 px wide, lines are 9 px tall. */
+public class Font {
+    private static final int CHAR_WIDTH = 6;
+
+    public final int lineHeight = 9;
+
+    public int width(String text) {
+        return text.length() * CHAR_WIDTH;
+    }
+
+    public int width(Component text) {
+        return width(text.getString());
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for Minecraft's ServerLevel: the entities of a server world, joined through EntityJoinLevelEvent and ticked.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
+
+import org.jetbrains.annotations.Nullable;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    private final List<Entity> entities = new ArrayList<>();
+
+    public ServerLevel(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    @Override
+    public boolean isClientSide() {
+        return false;
+    }
+
+    /** Adds a spawned or loaded entity unless a join listener cancels it. */
+    public boolean addFreshEntity(Entity entity) {
+        if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled())
+            return false;
+        entities.add(entity);
+        return true;
+    }
+
+    public Iterable<Entity> getAllEntities() {
+        entities.removeIf(Entity::isRemoved);
+        return List.copyOf(entities);
+    }
+
+    @Override
+    @Nullable
+    public Player getPlayerByUUID(UUID uuid) {
+        for (Entity entity : getAllEntities())
+            if (entity instanceof Player player && player.getUUID().equals(uuid))
+                return player;
+        return null;
+    }
+
+    public void tick() {
+        for (Entity entity : getAllEntities())
+            if (!entity.isRemoved())
+                entity.tick();
+    }
+}
