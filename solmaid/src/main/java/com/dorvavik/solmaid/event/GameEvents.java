@@ -86,13 +86,13 @@ public final class GameEvents {
   /**
    * 回血量 = min(max(营养, 饱和度的一半) · 回血系数, 上限)。营养、系数或上限不为正时不回血。
    */
-  private static float healAmount(int nutrition, float saturationModifier, double healPerNutrition, double healCap) {
+  private static float healAmount(int nutrition, float saturation, double healPerNutrition, double healCap) {
     if (nutrition <= 0 || healPerNutrition <= 0 || healCap <= 0) return 0f;
     
-    // Example: nutrition 6 and modifier 0.6 give 7.2, half of which is 3.6, so the base is 6. With
+    // Example: nutrition 6 and saturation 7.2, half of which is 3.6, so the base is 6. With
     // 0.5 per point and a cap of 4, the result is min(3, 4) = 3. The half-saturation term wins
-    // only when the modifier is above 1.
-    float gainedSat = nutrition * saturationModifier * 2f;  // 此食物提供的饱和度
+    // only when the saturation is above twice the nutrition.
+    float gainedSat = saturation;  // 此食物提供的饱和度
     
     float satCap = Math.max(nutrition, gainedSat * 0.5f);   // 取营养与半饱和度中较大者为基数
     
