@@ -33,16 +33,6 @@ public class Minecraft {
         return INSTANCE;
     }
 
-    /** Window width in GUI pixels. */
-    public int getWindowWidth() {
-        return WINDOW_WIDTH;
-    }
-
-    /** Window height in GUI pixels. */
-    public int getWindowHeight() {
-        return WINDOW_HEIGHT;
-    }
-
     /** Opens the given screen (or closes the current one with null), initialising it to the window size. */
     public void setScreen(@Nullable Screen screen) {
         this.screen = screen;

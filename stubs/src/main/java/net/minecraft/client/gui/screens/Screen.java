@@ -46,6 +46,11 @@ public abstract class Screen {
         return widget;
     }
 
+    /** The widgets, in the order they were added. */
+    public List<AbstractWidget> children() {
+        return List.copyOf(widgets);
+    }
+
     public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         g.fill(0, 0, width, height, 0xC0101010);
     }
