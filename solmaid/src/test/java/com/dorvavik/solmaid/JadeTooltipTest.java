@@ -1,0 +1,40 @@
+package com.dorvavik.solmaid;
+
+import com.github.tartaricacid.touhoulittlemaid.api.event.AddJadeInfoEvent;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.neoforged.neoforge.common.NeoForge;
+
+import org.junit.jupiter.api.Test;
+
+import snownee.jade.api.ITooltip;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class JadeTooltipTest {
+    private static List<String> tooltip(Game game, Item held) {
+        game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(held));
+        ITooltip.Lines tooltip = new ITooltip.Lines();
+        NeoForge.EVENT_BUS.post(new AddJadeInfoEvent(game.maid, tooltip));
+        return tooltip.lines().stream().map(Component::getString).toList();
+    }
+
+    @Test
+    void tooltipShowsTheCountAndWhatTheHeldFoodMeansToHer() {
+        Game.config();
+        Game game = new Game();
+        game.feed(Items.APPLE);
+        assertEquals(List.of("Foods tasted: 1"), tooltip(game, Items.STICK));
+        assertEquals(List.of("Foods tasted: 1", "Already tasted"), tooltip(game, Items.APPLE));
+        assertEquals(List.of("Foods tasted: 1", "Not tasted yet"), tooltip(game, Items.BREAD));
+        assertEquals(List.of("Foods tasted: 1", "Blacklisted food"), tooltip(game, Items.ROTTEN_FLESH));
+        Game.config("enable_whitelist = true", "whitelist = [\"minecraft:apple\"]");
+        assertEquals(List.of("Foods tasted: 1", "Not on the whitelist"), tooltip(game, Items.BREAD));
+    }
+}
