@@ -51,8 +51,6 @@ public final class ModLoader {
         loaded.add(modId);
         ModList.get().setLoaded(loaded);
         FMLEnvironment.dist = dist;
-        if (ModList.get().isLoaded("solcarrot"))
-            NeoForge.EVENT_BUS.register(FoodTracker.class);
 
         IEventBus modBus = BusBuilder.builder().build();
         ModContainer container = new ModContainer(modId, modBus);
@@ -63,6 +61,9 @@ public final class ModLoader {
             if (type.isAnnotationPresent(LittleMaidExtension.class))
                 ((ILittleMaid) type.getConstructor().newInstance()).registerTaskData(new TaskDataRegister());
         }
+        // SolCarrot is loaded after this mod, so its handlers come after the mod's on the game bus.
+        if (ModList.get().isLoaded("solcarrot"))
+            NeoForge.EVENT_BUS.register(FoodTracker.class);
 
         modBus.post(new RegisterEvent(BuiltInRegistries.ITEM));
         modBus.post(new RegisterEvent(NeoForgeRegistries.ATTACHMENT_TYPES));

@@ -3,11 +3,9 @@ package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;
 
-/** A monospaced font: every character is 6 px wide, lines are 9 px tall. */
+/** A monospaced font: every character is 6 px wide. */
 public class Font {
     private static final int CHAR_WIDTH = 6;
-
-    public final int lineHeight = 9;
 
     public int width(String text) {
         return text.length() * CHAR_WIDTH;
