@@ -36,8 +36,9 @@ class SolCarrotSyncTest {
         assertEquals(1, SOLCarrotAPI.syncsSentTo(game.player));
 
         playerEats(game, Items.BREAD);
-        playerEats(game, Items.ROTTEN_FLESH);
         FoodJournal journal = JournalService.of(game.maid);
+        assertEquals(List.of("minecraft:apple", "minecraft:bread"), journal.ids());
+        playerEats(game, Items.ROTTEN_FLESH);
         assertEquals(List.of("minecraft:apple", "minecraft:bread"), journal.ids());
         assertEquals(0, journal.reached());
         assertEquals(16, game.maid.getFavorabilityManager().getFavorability());
