@@ -1,4 +1,4 @@
-// Stand-in loader: does for one mod what NeoForge and TLM do at start, and reloads its server config.
+// Stand-in for NeoForge's and TLM's mod loading: does for one mod what NeoForge and TLM do at start, and reloads its server config.
 package net.neoforged.fml;
 
 import java.io.IOException;
