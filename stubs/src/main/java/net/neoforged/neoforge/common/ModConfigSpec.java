@@ -218,14 +218,48 @@ public class ModConfigSpec {
         }
     }
 
-    public static class IntValue extends ConfigValue<Integer> {
-        private final int min;
-        private final int max;
+    /** A number held to [min, max]; a value of another kind or out of range is reset to the default. */
+    abstract static class RangedValue<T extends Number & Comparable<T>> extends ConfigValue<T> {
+        private final T min;
+        private final T max;
 
-        IntValue(String path, int defaultValue, int min, int max, List<String> comment) {
+        RangedValue(String path, T defaultValue, T min, T max, List<String> comment) {
             super(path, defaultValue, comment);
             this.min = min;
             this.max = max;
+        }
+
+        /** The raw value as this kind of number, or null when it is not one. */
+        @Nullable
+        abstract T convert(Object raw);
+
+        @Override
+        public T get() {
+            T value = convert(raw());
+            return value == null ? defaultValue : value;
+        }
+
+        @Override
+        String rangeComment() {
+            return "Range: " + min + " ~ " + max;
+        }
+
+        @Override
+        Corrected correct(Object raw) {
+            T value = convert(raw);
+            if (value == null) {
+                return reset(raw, "not a " + (defaultValue instanceof Integer ? "whole number" : "number"));
+            }
+            if (value.compareTo(min) < 0 || value.compareTo(max) > 0) {
+                return reset(raw, "out of range");
+            }
+            return new Corrected(value, false);
+        }
+    }
+
+    public static class IntValue extends RangedValue<Integer> {
+        IntValue(String path, int defaultValue, int min, int max, List<String> comment) {
+            super(path, defaultValue, min, max, comment);
         }
 
         public int getAsInt() {
@@ -233,37 +267,15 @@ public class ModConfigSpec {
         }
 
         @Override
-        public Integer get() {
-            Object raw = raw();
-            return raw instanceof Number n ? n.intValue() : defaultValue;
-        }
-
-        @Override
-        String rangeComment() {
-            return "Range: " + min + " ~ " + max;
-        }
-
-        @Override
-        Corrected correct(Object raw) {
-            Integer value = asInt(raw);
-            if (value == null) {
-                return reset(raw, "not a whole number");
-            }
-            if (value < min || value > max) {
-                return reset(raw, "out of range");
-            }
-            return new Corrected(value, false);
+        @Nullable
+        Integer convert(Object raw) {
+            return asInt(raw);
         }
     }
 
-    public static class DoubleValue extends ConfigValue<Double> {
-        private final double min;
-        private final double max;
-
+    public static class DoubleValue extends RangedValue<Double> {
         DoubleValue(String path, double defaultValue, double min, double max, List<String> comment) {
-            super(path, defaultValue, comment);
-            this.min = min;
-            this.max = max;
+            super(path, defaultValue, min, max, comment);
         }
 
         public double getAsDouble() {
@@ -271,26 +283,9 @@ public class ModConfigSpec {
         }
 
         @Override
-        public Double get() {
-            Object raw = raw();
-            return raw instanceof Number n ? n.doubleValue() : defaultValue;
-        }
-
-        @Override
-        String rangeComment() {
-            return "Range: " + min + " ~ " + max;
-        }
-
-        @Override
-        Corrected correct(Object raw) {
-            if (!(raw instanceof Number number)) {
-                return reset(raw, "not a number");
-            }
-            double value = number.doubleValue();
-            if (!(value >= min && value <= max)) {
-                return reset(raw, "out of range");
-            }
-            return new Corrected(value, false);
+        @Nullable
+        Double convert(Object raw) {
+            return raw instanceof Number number ? number.doubleValue() : null;
         }
     }
 
