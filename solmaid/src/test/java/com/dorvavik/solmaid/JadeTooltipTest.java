@@ -1,6 +1,7 @@
 package com.dorvavik.solmaid;
 
 import com.github.tartaricacid.touhoulittlemaid.api.event.AddJadeInfoEvent;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 
 import java.util.List;
 
@@ -21,7 +22,8 @@ class JadeTooltipTest {
     private static List<String> tooltip(Game game, Item held) {
         game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(held));
         ITooltip.Lines tooltip = new ITooltip.Lines();
-        NeoForge.EVENT_BUS.post(new AddJadeInfoEvent(game.maid, tooltip));
+        // Jade builds the tooltip on the client, for the client's copy of the maid.
+        NeoForge.EVENT_BUS.post(new AddJadeInfoEvent((EntityMaid) game.clientLevel.getEntity(game.maid.getUUID()), tooltip));
         return tooltip.lines().stream().map(Component::getString).toList();
     }
 

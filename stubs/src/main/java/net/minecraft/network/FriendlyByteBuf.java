@@ -1,12 +1,19 @@
-// Stand-in for Minecraft's FriendlyByteBuf: a netty ByteBuf with the game's VarInt, string, boolean and collection encodings.
+// Stand-in for Minecraft's FriendlyByteBuf: a netty ByteBuf with the game's VarInt, string, boolean and collection encodings, and NBT in this stand-in's own binary form.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.function.IntFunction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.IntTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.LongArrayTag;
+import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.codec.StreamDecoder;
 import net.minecraft.network.codec.StreamEncoder;
+import org.jetbrains.annotations.Nullable;
 
 public class FriendlyByteBuf {
     private final ByteBuf source;
@@ -72,6 +79,53 @@ public class FriendlyByteBuf {
         for (int i = 0; i < size; i++)
             collection.add(decoder.decode(this));
         return collection;
+    }
+
+    /** Writes {@code tag} as its type id, then its value; a list or compound writes its size, then each (named) element. */
+    public FriendlyByteBuf writeNbt(Tag tag) {
+        source.writeByte(tag.getId());
+        switch (tag) {
+            case IntTag value -> source.writeInt(value.value());
+            case StringTag value -> writeUtf(value.value());
+            case LongArrayTag value -> {
+                long[] data = value.getAsLongArray();
+                writeVarInt(data.length);
+                for (long element : data)
+                    source.writeLong(element);
+            }
+            case ListTag list -> writeCollection(list, FriendlyByteBuf::writeNbt);
+            case CompoundTag compound -> writeCollection(compound.getAllKeys(), (FriendlyByteBuf buf, String key) -> buf.writeUtf(key).writeNbt(compound.get(key)));
+            default -> throw new IllegalArgumentException("Unknown tag type " + tag.getId());
+        }
+        return this;
+    }
+
+    /** Reads what {@link #writeNbt} wrote: the compound, or null for any other tag. */
+    @Nullable
+    public CompoundTag readNbt() {
+        return readTag() instanceof CompoundTag compound ? compound : null;
+    }
+
+    private Tag readTag() {
+        byte id = source.readByte();
+        return switch (id) {
+            case Tag.TAG_INT -> IntTag.valueOf(source.readInt());
+            case Tag.TAG_STRING -> StringTag.valueOf(readUtf());
+            case Tag.TAG_LONG_ARRAY -> {
+                long[] data = new long[readVarInt()];
+                for (int i = 0; i < data.length; i++)
+                    data[i] = source.readLong();
+                yield new LongArrayTag(data);
+            }
+            case Tag.TAG_LIST -> readCollection(size -> new ListTag(), FriendlyByteBuf::readTag);
+            case Tag.TAG_COMPOUND -> {
+                CompoundTag compound = new CompoundTag();
+                for (int size = readVarInt(); size > 0; size--)
+                    compound.put(readUtf(), readTag());
+                yield compound;
+            }
+            default -> throw new IllegalArgumentException("Unknown tag type " + id);
+        };
     }
 
     public int readableBytes() {

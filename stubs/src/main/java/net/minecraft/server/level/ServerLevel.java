@@ -1,10 +1,11 @@
-// Stand-in for Minecraft's ServerLevel: the entities of a server world, joined through EntityJoinLevelEvent and ticked.
+// Stand-in for Minecraft's ServerLevel: the entities of a server world, joined through EntityJoinLevelEvent, ticked, and copied to a connected client level.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -17,6 +18,8 @@ import org.jetbrains.annotations.Nullable;
 public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final List<Entity> entities = new ArrayList<>();
+    @Nullable
+    private ClientLevel client;
 
     public ServerLevel(MinecraftServer server) {
         this.server = server;
@@ -36,7 +39,15 @@ public class ServerLevel extends Level {
         if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled())
             return false;
         entities.add(entity);
+        if (client != null)
+            client.addEntity(entity);
         return true;
+    }
+
+    /** Host side: the single-player client's level, which gets the entities here now and each one added later. */
+    public void connect(ClientLevel client) {
+        this.client = client;
+        getAllEntities().forEach(client::addEntity);
     }
 
     public Iterable<Entity> getAllEntities() {

@@ -1,19 +1,24 @@
-// Stand-in for Minecraft's Entity: a level, a UUID, NeoForge data attachments, and saving to NBT.
+// Stand-in for Minecraft's Entity: a level, a UUID, NeoForge data attachments (synced ones sent on to its client copy), and saving to NBT.
 package net.minecraft.world.entity;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import io.netty.buffer.Unpooled;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.attachment.IAttachmentHolder;
 import net.neoforged.neoforge.attachment.IAttachmentSerializer;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
+
+import org.jetbrains.annotations.Nullable;
 
 public abstract class Entity implements IAttachmentHolder {
     private static final String ATTACHMENTS_KEY = "neoforge:attachments";
@@ -23,6 +28,8 @@ public abstract class Entity implements IAttachmentHolder {
     private final Map<AttachmentType<?>, Object> attachments = new IdentityHashMap<>();
     private UUID uuid = UUID.randomUUID();
     private boolean removed;
+    @Nullable
+    private Entity clientCopy;
 
     protected Entity(Level level) {
         this.level = level;
@@ -49,7 +56,9 @@ public abstract class Entity implements IAttachmentHolder {
     @Override
     @SuppressWarnings("unchecked")
     public <T> T setData(AttachmentType<T> type, T data) {
-        return (T) attachments.put(type, data);
+        T previous = (T) attachments.put(type, data);
+        sync(type, data);
+        return previous;
     }
 
     @Override
@@ -63,6 +72,20 @@ public abstract class Entity implements IAttachmentHolder {
     /** Takes the entity out of its level for good. */
     public void discard() {
         removed = true;
+        if (clientCopy != null)
+            clientCopy.discard();
+    }
+
+    /** Host side: this entity's copy in the client's {@code level} (same class and UUID), given every attachment whose type syncs. */
+    public Entity copyTo(Level level) {
+        try {
+            clientCopy = getClass().getConstructor(Level.class).newInstance(level);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No client copy of " + getClass().getName(), e);
+        }
+        clientCopy.uuid = uuid;
+        attachments.forEach(this::sync);
+        return clientCopy;
     }
 
     public boolean isRemoved() {
@@ -99,6 +122,17 @@ public abstract class Entity implements IAttachmentHolder {
     }
 
     protected void readAdditionalSaveData(CompoundTag tag) {
+    }
+
+    /** Sends {@code value} to the client copy through the type's stream codec, if there is a copy and the type syncs. */
+    @SuppressWarnings("unchecked")
+    private <T> void sync(AttachmentType<T> type, Object value) {
+        StreamCodec<? super RegistryFriendlyByteBuf, T> codec = type.syncCodec();
+        if (clientCopy == null || codec == null)
+            return;
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
+        codec.encode(buf, (T) value);
+        clientCopy.attachments.put(type, codec.decode(buf));
     }
 
     @SuppressWarnings("unchecked")
