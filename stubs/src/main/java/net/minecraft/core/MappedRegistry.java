@@ -44,11 +44,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
-
-    @Override
     @Nullable
     public T get(@Nullable ResourceLocation id) {
         T value = id == null ? null : byId.get(id);

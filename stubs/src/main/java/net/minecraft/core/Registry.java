@@ -1,15 +1,12 @@
 // Stand-in for Minecraft's Registry: ids to values, in registration order, with bound tags.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
 import org.jetbrains.annotations.Nullable;
 
 public interface Registry<T> extends Iterable<T> {
-    ResourceKey<? extends Registry<T>> key();
-
     /** The value under {@code id}; a defaulted registry gives its default value for an unknown id. */
     @Nullable
     T get(@Nullable ResourceLocation id);

@@ -71,19 +71,4 @@ public final class CompoundTag implements Tag {
     public byte getId() {
         return TAG_COMPOUND;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof CompoundTag other && tags.equals(other.tags);
-    }
-
-    @Override
-    public int hashCode() {
-        return tags.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return tags.toString();
-    }
 }

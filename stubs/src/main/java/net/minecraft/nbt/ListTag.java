@@ -26,11 +26,6 @@ public final class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     @Override
-    public Tag remove(int index) {
-        return tags.remove(index);
-    }
-
-    @Override
     public int size() {
         return tags.size();
     }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's LongArrayTag: holds its own copy of the array.
 package net.minecraft.nbt;
 
-import java.util.Arrays;
-
 public final class LongArrayTag implements Tag {
     private final long[] data;
 
@@ -17,15 +15,5 @@ public final class LongArrayTag implements Tag {
     @Override
     public byte getId() {
         return TAG_LONG_ARRAY;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof LongArrayTag other && Arrays.equals(data, other.data);
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(data);
     }
 }

@@ -8,7 +8,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import com.cazsius.solcarrot.tracking.FoodTracker;
@@ -93,19 +92,13 @@ public final class ModLoader {
         return container.getConfigs().stream().filter(config -> config.getType() == ModConfig.Type.SERVER).toList();
     }
 
-    /** Every class in the folder or jar that {@code modClass} was loaded from. */
+    /** Every class in the classes folder that {@code modClass} was loaded from. */
     private static List<Class<?>> classesOf(Class<?> modClass) throws ReflectiveOperationException {
         List<String> names = new ArrayList<>();
         try {
             Path source = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
-            if (Files.isDirectory(source)) {
-                try (Stream<Path> files = Files.walk(source)) {
-                    files.map(file -> source.relativize(file).toString().replace(java.io.File.separatorChar, '/')).forEach(names::add);
-                }
-            } else {
-                try (JarFile jar = new JarFile(source.toFile())) {
-                    jar.stream().map(entry -> entry.getName()).forEach(names::add);
-                }
+            try (Stream<Path> files = Files.walk(source)) {
+                files.map(file -> source.relativize(file).toString().replace(java.io.File.separatorChar, '/')).forEach(names::add);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);

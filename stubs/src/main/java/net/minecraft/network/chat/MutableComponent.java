@@ -12,7 +12,7 @@ import net.minecraft.locale.Language;
 import org.jetbrains.annotations.Nullable;
 
 public class MutableComponent implements Component {
-    private static final Pattern ARGUMENT = Pattern.compile("%(?:(\\d+)\\$)?s|%%");
+    private static final Pattern ARGUMENT = Pattern.compile("%s");
 
     @Nullable
     private final String literal;
@@ -49,29 +49,18 @@ public class MutableComponent implements Component {
         return text.toString();
     }
 
-    /** Fills %s and %n$s from the arguments; a missing key shows as the key itself. */
+    /** Fills each %s with the next argument; a missing key shows as the key itself. */
     private String translate() {
         String format = Language.getInstance().getOrDefault(key);
         Matcher matcher = ARGUMENT.matcher(format);
         StringBuilder out = new StringBuilder();
         int next = 0;
         while (matcher.find()) {
-            String replacement;
-            if (matcher.group().equals("%%")) {
-                replacement = "%";
-            } else {
-                int index = matcher.group(1) != null ? Integer.parseInt(matcher.group(1)) - 1 : next++;
-                Object arg = index < args.length ? args[index] : "";
-                replacement = arg instanceof Component component ? component.getString() : String.valueOf(arg);
-            }
+            Object arg = next < args.length ? args[next++] : "";
+            String replacement = arg instanceof Component component ? component.getString() : String.valueOf(arg);
             matcher.appendReplacement(out, Matcher.quoteReplacement(replacement));
         }
         matcher.appendTail(out);
         return out.toString();
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

@@ -61,11 +61,6 @@ public abstract class Entity implements IAttachmentHolder {
         return previous;
     }
 
-    @Override
-    public boolean hasData(AttachmentType<?> type) {
-        return attachments.containsKey(type);
-    }
-
     public void tick() {
     }
 

@@ -97,7 +97,7 @@ public abstract class LivingEntity extends Entity {
         useItem.shrink(1);
         ItemStack result = useItem.isEmpty() ? ItemStack.EMPTY : useItem;
         useItem = ItemStack.EMPTY;
-        LivingEntityUseItemEvent.Finish event = NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this, eaten, 0, result));
+        LivingEntityUseItemEvent.Finish event = NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this, eaten, result));
         setItemInHand(usedHand, event.getResultStack());
     }
 }

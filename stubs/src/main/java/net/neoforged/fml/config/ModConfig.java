@@ -21,7 +21,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModConfig {
     public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP;
+        SERVER;
 
         public String extension() {
             return name().toLowerCase(Locale.ROOT);
@@ -42,14 +42,6 @@ public class ModConfig {
 
     public Type getType() {
         return type;
-    }
-
-    public ModConfigSpec getSpec() {
-        return spec;
-    }
-
-    public String getModId() {
-        return modId;
     }
 
     /** {@code <modid>-<type>.toml}, e.g. {@code solmaid-server.toml}. */

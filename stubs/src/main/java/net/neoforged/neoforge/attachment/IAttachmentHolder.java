@@ -8,8 +8,6 @@ public interface IAttachmentHolder {
 
     <T> T setData(AttachmentType<T> type, T data);
 
-    boolean hasData(AttachmentType<?> type);
-
     default <T> T getData(Supplier<AttachmentType<T>> type) {
         return getData(type.get());
     }

@@ -7,37 +7,36 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 /**
  * Server and client are one game here (as in single player): each payload is encoded, decoded back
- * from the bytes and handed to its registered handler, whose work is queued on the client.
+ * from the bytes and handed to its registered handler, whose work is queued on the one client.
  */
 public final class PacketDistributor {
     private PacketDistributor() {
     }
 
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        send(player, payload, PayloadRegistrar.playToClientRegistration(payload.type().id()));
+        send(payload, PayloadRegistrar.playToClientRegistration(payload.type().id()));
         for (CustomPacketPayload next : payloads)
-            send(player, next, PayloadRegistrar.playToClientRegistration(next.type().id()));
+            send(next, PayloadRegistrar.playToClientRegistration(next.type().id()));
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends CustomPacketPayload> void send(ServerPlayer player, CustomPacketPayload payload,
+    private static <T extends CustomPacketPayload> void send(CustomPacketPayload payload,
             PayloadRegistrar.Registration<T> registration) {
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
         registration.codec().encode(buf, (T) payload);
         T received = registration.codec().decode(buf);
         if (buf.readableBytes() != 0)
             throw new IllegalStateException("Payload " + payload.type().id() + " left bytes unread");
-        registration.handler().handle(received, new ClientContext(player));
+        registration.handler().handle(received, new ClientContext());
     }
 
-    /** The client side's context: work runs on the client's queue; the player is the one sent to. */
-    private record ClientContext(Player player) implements IPayloadContext {
+    /** The client side's context: work runs on the client's queue. */
+    private record ClientContext() implements IPayloadContext {
         @Override
         public CompletableFuture<Void> enqueueWork(Runnable task) {
             return CompletableFuture.runAsync(task, Minecraft.getInstance()::execute);

@@ -4,15 +4,13 @@ package net.minecraft.client.gui.components;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
-/** A rectangular widget with a message. */
+/** A rectangular widget; its message is not shown by the stand-in, so it is not kept. */
 public abstract class AbstractWidget {
     private final int x;
     private final int y;
     private final int width;
     private final int height;
-    private final Component message;
     public boolean visible = true;
-    public boolean active = true;
     protected boolean isHovered;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
@@ -20,7 +18,6 @@ public abstract class AbstractWidget {
         this.y = y;
         this.width = width;
         this.height = height;
-        this.message = message;
     }
 
     public int getX() {
@@ -29,18 +26,6 @@ public abstract class AbstractWidget {
 
     public int getY() {
         return y;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public Component getMessage() {
-        return message;
     }
 
     public boolean isHovered() {
@@ -57,7 +42,7 @@ public abstract class AbstractWidget {
     protected abstract void renderWidget(GuiGraphics g, int mouseX, int mouseY, float partialTick);
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        if (active && visible && button == 0 && isInside(mouseX, mouseY)) {
+        if (visible && button == 0 && isInside(mouseX, mouseY)) {
             onClick(mouseX, mouseY);
             return true;
         }

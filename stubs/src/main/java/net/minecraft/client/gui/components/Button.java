@@ -1,15 +1,12 @@
-// Stand-in for Minecraft's Button: a widget that runs an action when clicked.
+// Stand-in for Minecraft's Button: a widget that runs an action when clicked; each button draws itself.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Supplier;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 
 /** A clickable button. */
-public class Button extends AbstractWidget {
+public abstract class Button extends AbstractWidget {
     protected static final CreateNarration DEFAULT_NARRATION = Supplier::get;
 
     private final OnPress onPress;
@@ -27,14 +24,6 @@ public class Button extends AbstractWidget {
 
     public void onPress() {
         onPress.onPress(this);
-    }
-
-    @Override
-    protected void renderWidget(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-        Font font = Minecraft.getInstance().font;
-        int textX = getX() + (getWidth() - font.width(getMessage())) / 2;
-        int textY = getY() + (getHeight() - 8) / 2;
-        g.drawString(font, getMessage(), textX, textY, 0xFFFFFFFF, true);
     }
 
     /** The action run when the button is pressed. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a titled GUI screen holding widgets.
+// Stand-in for Minecraft's Screen: a GUI screen holding widgets.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -12,7 +12,6 @@ import org.jetbrains.annotations.Nullable;
 
 /** A screen: background, widgets rendered in order, clicks passed to widgets. */
 public abstract class Screen {
-    protected final Component title;
     @Nullable
     protected Minecraft minecraft;
     protected Font font;
@@ -21,12 +20,8 @@ public abstract class Screen {
 
     private final List<AbstractWidget> widgets = new ArrayList<>();
 
+    /** The title is not shown by the stand-in, so it is not kept. */
     protected Screen(Component title) {
-        this.title = title;
-    }
-
-    public Component getTitle() {
-        return title;
     }
 
     public final void init(Minecraft minecraft, int width, int height) {

@@ -8,8 +8,8 @@ public class RegisterPayloadHandlersEvent extends Event {
     public RegisterPayloadHandlersEvent() {
     }
 
-    /** A registrar whose registrations carry {@code version}. */
+    /** A registrar; the stand-in's client and server are one game, so {@code version} is not checked or kept. */
     public PayloadRegistrar registrar(String version) {
-        return new PayloadRegistrar(version);
+        return new PayloadRegistrar();
     }
 }

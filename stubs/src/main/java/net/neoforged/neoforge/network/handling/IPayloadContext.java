@@ -2,11 +2,8 @@
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;
-import net.minecraft.world.entity.player.Player;
 
 public interface IPayloadContext {
     /** Queues {@code task} on the receiving side's main thread; the future completes once it has run. */
     CompletableFuture<Void> enqueueWork(Runnable task);
-
-    Player player();
 }

@@ -12,15 +12,9 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public class PayloadRegistrar {
     private static final Map<ResourceLocation, Registration<?>> PLAY_TO_CLIENT = new HashMap<>();
 
-    private final String version;
-
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
-
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        if (PLAY_TO_CLIENT.putIfAbsent(type.id(), new Registration<>(codec, handler, version)) != null)
+        if (PLAY_TO_CLIENT.putIfAbsent(type.id(), new Registration<>(codec, handler)) != null)
             throw new IllegalStateException("Payload " + type.id() + " is already registered");
         return this;
     }
@@ -35,6 +29,6 @@ public class PayloadRegistrar {
 
     /** One registered payload type: how it crosses the wire and who handles it on arrival. */
     public record Registration<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
-            IPayloadHandler<T> handler, String version) {
+            IPayloadHandler<T> handler) {
     }
 }

@@ -7,8 +7,6 @@ import java.util.Map;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 
-import org.jetbrains.annotations.Nullable;
-
 public class AttributeInstance {
     private final Holder<Attribute> attribute;
     private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
@@ -24,11 +22,6 @@ public class AttributeInstance {
 
     public void removeModifier(ResourceLocation id) {
         modifiers.remove(id);
-    }
-
-    @Nullable
-    public AttributeModifier getModifier(ResourceLocation id) {
-        return modifiers.get(id);
     }
 
     /** The base value plus every modifier, held to the attribute's range. */
