@@ -69,7 +69,7 @@ public final class ModLoader {
         modBus.post(new RegisterPayloadHandlersEvent());
 
         ModLoader loader = new ModLoader(container, configFolder);
-        for (ModConfig config : loader.serverConfigs()) {
+        for (ModConfig config : container.getConfigs()) {
             config.load(configFolder);
             modBus.post(new ModConfigEvent.Loading(config));
         }
@@ -82,14 +82,10 @@ public final class ModLoader {
 
     /** Reads the server config files again and posts {@code ModConfigEvent.Reloading}, as a file change does. */
     public void reloadServerConfig() {
-        for (ModConfig config : serverConfigs()) {
+        for (ModConfig config : container.getConfigs()) {
             config.load(configFolder);
             container.getEventBus().post(new ModConfigEvent.Reloading(config));
         }
-    }
-
-    private List<ModConfig> serverConfigs() {
-        return container.getConfigs().stream().filter(config -> config.getType() == ModConfig.Type.SERVER).toList();
     }
 
     /** Every class in the classes folder that {@code modClass} was loaded from. */

@@ -40,10 +40,6 @@ public class ModConfig {
         this.modId = modId;
     }
 
-    public Type getType() {
-        return type;
-    }
-
     /** {@code <modid>-<type>.toml}, e.g. {@code solmaid-server.toml}. */
     public String getFileName() {
         return modId + "-" + type.extension() + ".toml";
