@@ -5,8 +5,8 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.Nullable;
 
 /** The client: holds the player, level, options, font and open screen. */
@@ -18,7 +18,7 @@ public class Minecraft {
     @Nullable
     public Player player;
     @Nullable
-    public Level level;
+    public ClientLevel level;
     public final Options options = new Options();
     public final Font font = new Font();
     @Nullable

@@ -10,6 +10,7 @@ import com.dorvavik.solmaid.logic.FoodFilter;
 import com.dorvavik.solmaid.logic.JournalService;
 import com.dorvavik.solmaid.logic.RewardApplier;
 import com.dorvavik.solmaid.network.OpenJournalPayload;
+import com.dorvavik.solmaid.network.SyncJournalPayload;
 import com.dorvavik.solmaid.registry.ModItems;
 
 import java.util.List;
@@ -166,6 +167,14 @@ public final class GameEvents {
     RewardApplier.applyDerived(maid);
     if (reached != storedReached) JournalService.save(maid);
     RewardApplier.grantOneTime(maid);
+  }
+
+  /** A player starts to see a maid: her client-side copy gets her journal. */
+  @SubscribeEvent
+  public static void onStartTracking(PlayerEvent.StartTracking event) {
+    if (event.getTarget() instanceof EntityMaid maid && event.getEntity() instanceof ServerPlayer sp) {
+      PacketDistributor.sendToPlayer(sp, SyncJournalPayload.of(maid));
+    }
   }
 
   // ---- 图鉴与喂食 ----

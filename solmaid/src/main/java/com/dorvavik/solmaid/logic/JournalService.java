@@ -3,9 +3,11 @@ package com.dorvavik.solmaid.logic;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 import com.dorvavik.solmaid.core.FoodJournal;
 import com.dorvavik.solmaid.core.FoodKey;
+import com.dorvavik.solmaid.network.SyncJournalPayload;
 import com.dorvavik.solmaid.persistence.FoodJournalAttachment;
 
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
  * Attachment-backed access to a maid's food journal.
@@ -23,11 +25,13 @@ public final class JournalService {
         return maid.getData(FoodJournalAttachment.TYPE);
     }
 
-    /** Persist the maid's journal after an in-place edit. */
+    /** Persist the maid's journal after an in-place edit, and send it to the players who see her. */
     public static void save(EntityMaid maid) {
         // Writes the same live instance back. Edits made through of() are persisted only by this
-        // call.
+        // call. Every caller runs on the server; the clients' copies of the maid get the journal
+        // only through this payload.
         maid.setData(FoodJournalAttachment.TYPE, of(maid));
+        PacketDistributor.sendToPlayersTrackingEntity(maid, SyncJournalPayload.of(maid));
     }
 
     /**

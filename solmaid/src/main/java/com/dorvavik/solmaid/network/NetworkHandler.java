@@ -10,10 +10,12 @@ public final class NetworkHandler {
     private static final String PROTOCOL_VERSION = "1";
 
     /**
-     * Registers {@link OpenJournalPayload}, sent to the client, whose handler opens the journal screen.
+     * Registers {@link OpenJournalPayload}, sent to the client, whose handler opens the journal screen,
+     * and {@link SyncJournalPayload}, whose handler hands a maid's journal to her client-side copy.
      */
     public static void register(IEventBus modBus) {
         modBus.addListener((RegisterPayloadHandlersEvent event) -> event.registrar(PROTOCOL_VERSION)
-                .playToClient(OpenJournalPayload.TYPE, OpenJournalPayload.CODEC, ClientJournalRouter::handle));
+                .playToClient(OpenJournalPayload.TYPE, OpenJournalPayload.CODEC, ClientJournalRouter::handle)
+                .playToClient(SyncJournalPayload.TYPE, SyncJournalPayload.CODEC, ClientJournalRouter::handleSync));
     }
 }

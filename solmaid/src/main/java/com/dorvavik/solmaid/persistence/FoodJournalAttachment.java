@@ -7,21 +7,17 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.codec.StreamCodec;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.attachment.IAttachmentHolder;
 import net.neoforged.neoforge.attachment.IAttachmentSerializer;
 
 /**
  * The maid's food journal as a data attachment: an empty journal by default, saved with the maid
- * through {@link FoodJournal#toTag()} and {@link FoodJournal#fromTag}, and synced to clients in that
- * same tag form each time it is set, so the client-side Jade tooltip reads the maid's journal.
+ * through {@link FoodJournal#toTag()} and {@link FoodJournal#fromTag}.
  */
 public final class FoodJournalAttachment {
     public static final Supplier<AttachmentType<FoodJournal>> TYPE = ModAttachments.ATTACHMENT_TYPES.register(
-            "food_journal", () -> AttachmentType.builder(FoodJournal::new).serialize(new Serializer())
-                    .sync(StreamCodec.of((buf, journal) -> buf.writeNbt(journal.toTag()), buf -> FoodJournal.fromTag(buf.readNbt())))
-                    .build());
+            "food_journal", () -> AttachmentType.builder(FoodJournal::new).serialize(new Serializer()).build());
 
     private FoodJournalAttachment() {}
 

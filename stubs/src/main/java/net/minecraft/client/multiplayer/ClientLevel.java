@@ -33,12 +33,12 @@ public class ClientLevel extends Level {
             entities.add(entity.copyTo(this));
     }
 
-    /** Host side: the copy of the entity with {@code uuid}, or null once the server's entity is discarded. */
+    /** The copy of the entity with {@code id}, or null before it is made and once the server's entity is discarded. */
     @Nullable
-    public Entity getEntity(UUID uuid) {
+    public Entity getEntity(int id) {
         entities.removeIf(Entity::isRemoved);
         for (Entity entity : entities)
-            if (entity.getUUID().equals(uuid))
+            if (entity.getId() == id)
                 return entity;
         return null;
     }

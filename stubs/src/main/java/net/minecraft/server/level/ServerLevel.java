@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: the entities of a server world, joined through EntityJoinLevelEvent, ticked, and copied to a connected client level.
+// Stand-in for Minecraft's ServerLevel: the entities of a server world, joined through EntityJoinLevelEvent, ticked, and copied to a connected client level, whose player then tracks them.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -12,6 +12,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -34,13 +35,23 @@ public class ServerLevel extends Level {
         return false;
     }
 
-    /** Adds a spawned or loaded entity unless a join listener cancels it. */
+    /**
+     * Adds a spawned or loaded entity unless a join listener cancels it. Once the client holds its copy, each
+     * player here starts tracking each non-player entity: the new one, or all of them for a new player.
+     */
     public boolean addFreshEntity(Entity entity) {
         if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled())
             return false;
         entities.add(entity);
-        if (client != null)
-            client.addEntity(entity);
+        if (client == null)
+            return true;
+        client.addEntity(entity);
+        for (Entity other : getAllEntities()) {
+            if (entity instanceof Player player && !(other instanceof Player))
+                NeoForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
+            if (other instanceof Player player && !(entity instanceof Player))
+                NeoForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, entity));
+        }
         return true;
     }
 

@@ -1,16 +1,14 @@
-// Stand-in for Minecraft's Entity: a level, a UUID, NeoForge data attachments (synced ones sent on to its client copy), and saving to NBT.
+// Stand-in for Minecraft's Entity: a level, an id, a UUID, NeoForge data attachments, and saving to NBT.
 package net.minecraft.world.entity;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
-import io.netty.buffer.Unpooled;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.attachment.AttachmentType;
@@ -23,9 +21,11 @@ import org.jetbrains.annotations.Nullable;
 public abstract class Entity implements IAttachmentHolder {
     private static final String ATTACHMENTS_KEY = "neoforge:attachments";
     private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() {};
+    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
     private final Level level;
     private final Map<AttachmentType<?>, Object> attachments = new IdentityHashMap<>();
+    private int id = ENTITY_COUNTER.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     private boolean removed;
     @Nullable
@@ -37,6 +37,11 @@ public abstract class Entity implements IAttachmentHolder {
 
     public Level level() {
         return level;
+    }
+
+    /** This entity's id in the running game (not saved), which its client copy shares. */
+    public int getId() {
+        return id;
     }
 
     public UUID getUUID() {
@@ -56,9 +61,7 @@ public abstract class Entity implements IAttachmentHolder {
     @Override
     @SuppressWarnings("unchecked")
     public <T> T setData(AttachmentType<T> type, T data) {
-        T previous = (T) attachments.put(type, data);
-        sync(type, data);
-        return previous;
+        return (T) attachments.put(type, data);
     }
 
     public void tick() {
@@ -71,15 +74,15 @@ public abstract class Entity implements IAttachmentHolder {
             clientCopy.discard();
     }
 
-    /** Host side: this entity's copy in the client's {@code level} (same class and UUID), given every attachment whose type syncs. */
+    /** Host side: this entity's copy in the client's {@code level}: same class, id and UUID, and no attachments. */
     public Entity copyTo(Level level) {
         try {
             clientCopy = getClass().getConstructor(Level.class).newInstance(level);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("No client copy of " + getClass().getName(), e);
         }
+        clientCopy.id = id;
         clientCopy.uuid = uuid;
-        attachments.forEach(this::sync);
         return clientCopy;
     }
 
@@ -117,17 +120,6 @@ public abstract class Entity implements IAttachmentHolder {
     }
 
     protected void readAdditionalSaveData(CompoundTag tag) {
-    }
-
-    /** Sends {@code value} to the client copy through the type's stream codec, if there is a copy and the type syncs. */
-    @SuppressWarnings("unchecked")
-    private <T> void sync(AttachmentType<T> type, Object value) {
-        StreamCodec<? super RegistryFriendlyByteBuf, T> codec = type.syncCodec();
-        if (clientCopy == null || codec == null)
-            return;
-        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
-        codec.encode(buf, (T) value);
-        clientCopy.attachments.put(type, codec.decode(buf));
     }
 
     @SuppressWarnings("unchecked")

@@ -4,9 +4,11 @@ package net.neoforged.neoforge.network;
 import io.netty.buffer.Unpooled;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -19,6 +21,17 @@ public final class PacketDistributor {
     }
 
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        sendToClient(payload, payloads);
+    }
+
+    /** Reaches the client only once its level holds a copy of {@code entity}; before that nobody tracks it. */
+    public static void sendToPlayersTrackingEntity(Entity entity, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        ClientLevel client = Minecraft.getInstance().level;
+        if (client != null && client.getEntity(entity.getId()) != null)
+            sendToClient(payload, payloads);
+    }
+
+    private static void sendToClient(CustomPacketPayload payload, CustomPacketPayload... payloads) {
         send(payload, PayloadRegistrar.playToClientRegistration(payload.type().id()));
         for (CustomPacketPayload next : payloads)
             send(next, PayloadRegistrar.playToClientRegistration(next.type().id()));
