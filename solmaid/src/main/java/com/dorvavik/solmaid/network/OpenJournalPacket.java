@@ -1,5 +1,7 @@
 package com.dorvavik.solmaid.network;
 
+import com.dorvavik.solmaid.client.FoodJournalScreen;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -15,7 +17,7 @@ import net.minecraftforge.network.NetworkEvent;
  * {@code enableWhitelist/whitelist}），用于在客户端打开膳食档案界面。
  *
  * <p>客户端在 {@link #handle} 内通过 {@code DistExecutor.unsafeRunWhenOn} 路由到
- * {@link ClientJournalRouter#handle}，把打开屏幕的代码隔离在只跑在客户端的代码路径上。</p>
+ * {@link FoodJournalScreen#open}（以同样字段的 {@link OpenJournalPayload}），把打开屏幕的代码隔离在只跑在客户端的代码路径上。</p>
  */
 public record OpenJournalPacket(
         List<String> recorded,
@@ -70,9 +72,11 @@ public record OpenJournalPacket(
     }
 
     public static void handle(OpenJournalPacket packet, Supplier<NetworkEvent.Context> context) {
-        // The nested supplier means the lambda naming ClientJournalRouter is only created on the
-        // client. enqueueWork moves it onto the main thread.
-        context.get().enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> ClientJournalRouter.handle(packet)));
+        // The nested supplier means the lambda naming FoodJournalScreen is only created on the
+        // client. enqueueWork moves it onto the main thread, so the screen opens there directly.
+        context.get().enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> FoodJournalScreen.open(new OpenJournalPayload(
+                packet.recorded, packet.reached, packet.milestones, packet.hpPerMilestone, packet.armorPerMilestone,
+                packet.attackDamagePerMilestone, packet.enableBlacklist, packet.blacklist, packet.enableWhitelist, packet.whitelist))));
         // The packet is marked handled at once, before the queued work runs.
         context.get().setPacketHandled(true);
     }
