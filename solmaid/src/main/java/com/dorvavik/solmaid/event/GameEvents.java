@@ -93,9 +93,9 @@ public final class GameEvents {
     // Example: nutrition 6 and saturation 7.2, half of which is 3.6, so the base is 6. With
     // 0.5 per point and a cap of 4, the result is min(3, 4) = 3. The half-saturation term wins
     // only when the saturation is above twice the nutrition.
-    float satCap = Math.max(nutrition, saturation * 0.5f);   // 取营养与半饱和度中较大者为基数
+    float base = Math.max(nutrition, saturation * 0.5f);   // 取营养与半饱和度中较大者为基数
     
-    return (float) Math.min(satCap * healPerNutrition, healCap);
+    return (float) Math.min(base * healPerNutrition, healCap);
   }
 
   /**

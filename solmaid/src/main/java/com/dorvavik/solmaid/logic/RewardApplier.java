@@ -114,7 +114,7 @@ public final class RewardApplier {
      * Tell the owner what was just granted, if the milestone message setting is on and the owner is a
      * server player. Adds a completion line once every milestone is reached.
      */
-    private static void notifyOwner(EntityMaid maid, int events, int reached) {
+    private static void notifyOwner(EntityMaid maid, int newMilestones, int reached) {
         // Only a server-player owner receives the message; the grants themselves are not affected
         // by this check.
         if (!Settings.milestoneMessage() || !(maid.getOwner() instanceof ServerPlayer player))
@@ -122,10 +122,10 @@ public final class RewardApplier {
         MilestoneTable table = Settings.table();
         Rewards rewards = Settings.rewards();
         List<Component> lines = new ArrayList<>();
-        lines.add(Component.translatable("message.solmaid.milestones_achieved", events).withStyle(ChatFormatting.AQUA));
+        lines.add(Component.translatable("message.solmaid.milestones_achieved", newMilestones).withStyle(ChatFormatting.AQUA));
 
         // Hearts, armor and attack lines show per-milestone amounts. Only the favorability line is
-        // multiplied by events.
+        // multiplied by newMilestones.
         if (rewards.hp() > 0)
             lines.add(Component.literal("+").append(
                     Component.translatable("message.solmaid.hearts", rewards.hp())).withStyle(ChatFormatting.AQUA));
@@ -138,7 +138,7 @@ public final class RewardApplier {
                     .withStyle(ChatFormatting.AQUA));
         if (rewards.favorability() > 0)
             lines.add(Component.translatable("message.solmaid.favorability_increased",
-                    rewards.favorability() * events).withStyle(ChatFormatting.AQUA));
+                    rewards.favorability() * newMilestones).withStyle(ChatFormatting.AQUA));
         if (table.isMaxed(reached)) {
             lines.add(Component.translatable("message.solmaid.finished").withStyle(ChatFormatting.AQUA));
         }
