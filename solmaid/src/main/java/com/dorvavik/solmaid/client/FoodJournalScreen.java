@@ -44,7 +44,7 @@ public final class FoodJournalScreen extends Screen {
     private static final int ITEM_SIZE = 16;
     private static final int ROW_SPACING_X = 3;
     /**
-     * Columns start 19 px apart. Rows use the same 19 px literal in renderItems.
+     * Columns and rows start 19 px apart.
      */
     private static final int ROW_STRIDE = ITEM_SIZE + ROW_SPACING_X;
     private static final int TITLE_LEFT_OFFSET = 19;
@@ -175,9 +175,9 @@ public final class FoodJournalScreen extends Screen {
         bookTop = (height - JournalSprites.BOOK_HEIGHT) / 2;
         int buttonY = bookTop + JournalSprites.BOOK_HEIGHT - 23;
         previousButton = addRenderableWidget(new PageFlipButton(bookLeft + 20, buttonY, false, button -> turnPage(-1)));
-        // Mirrors the back button. 17 is the button width, so its right edge sits 20 px inside the
-        // book.
-        nextButton = addRenderableWidget(new PageFlipButton(bookLeft + JournalSprites.BOOK_WIDTH - 20 - 17, buttonY,
+        // Mirrors the back button: its right edge sits 20 px inside the book.
+        nextButton = addRenderableWidget(new PageFlipButton(
+                bookLeft + JournalSprites.BOOK_WIDTH - 20 - JournalSprites.PAGE_BUTTON_WIDTH, buttonY,
                 true, button -> turnPage(1)));
         updateButtons();
     }
@@ -302,7 +302,7 @@ public final class FoodJournalScreen extends Screen {
         int startY = bookTop + 26;
         for (int i = 0; i < items.size(); i++) {
             int x = startX + i % ITEMS_PER_ROW * ROW_STRIDE;
-            int y = startY + i / ITEMS_PER_ROW * 19;
+            int y = startY + i / ITEMS_PER_ROW * ROW_STRIDE;
             // The hit box is the 16 × 16 item itself, so the 3 px gaps are not hoverable.
             if (mouseX >= x && mouseX < x + ITEM_SIZE && mouseY >= y && mouseY < y + ITEM_SIZE)
                 hovered = items.get(i);
@@ -313,7 +313,7 @@ public final class FoodJournalScreen extends Screen {
         int rows = Math.max(1, (items.size() + ITEMS_PER_ROW - 1) / ITEMS_PER_ROW);
         for (int row = 1; row <= rows; row++) {
             // Each line sits 17 px below its row's top, just under the 16 px items.
-            int lineY = startY + row * 19 - 2;
+            int lineY = startY + row * ROW_STRIDE - 2;
             graphics.fill(centerX - LINE_LEFT_OFFSET, lineY, centerX + LINE_LEFT_OFFSET + 1, lineY + 1,
                     JournalSprites.LINE_COLOR);
         }

@@ -10,6 +10,7 @@ import java.util.function.Predicate;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 
 /**
  * 某只女仆的进食日志:已品尝过的去重食物集合 + 里程碑等级 + 一次性奖励发放位图。
@@ -32,17 +33,14 @@ public final class FoodJournal {
   /** 从 NBT 重建:空 id 跳过,缺省等级为 -1;已达等级及以下的一次性奖励一律视为已发。 */
   public static FoodJournal fromTag(CompoundTag tag) {
     FoodJournal journal = new FoodJournal();
-    // 8 = StringTag
-    ListTag list = tag.getList(TAG_RECORDED, 8);
+    ListTag list = tag.getList(TAG_RECORDED, Tag.TAG_STRING);
     for (int i = 0; i < list.size(); i++) {
       String id = list.getString(i);
       // Dropping empty ids here keeps the same rule as record(): the set never holds an empty id.
       if (!id.isEmpty()) journal.recorded.add(id);
     }
-    // 3 = IntTag
-    journal.reached = tag.contains(TAG_REACHED, 3) ? tag.getInt(TAG_REACHED) : -1;
-    // 12 = LongArrayTag
-    if (tag.contains(TAG_GRANTED, 12)) {
+    journal.reached = tag.contains(TAG_REACHED, Tag.TAG_INT) ? tag.getInt(TAG_REACHED) : -1;
+    if (tag.contains(TAG_GRANTED, Tag.TAG_LONG_ARRAY)) {
       journal.granted = GrantedMask.fromLongArray(tag.getLongArray(TAG_GRANTED));
     }
     // Marks every level up to the stored one as granted, so a missing or older bitmap never pays

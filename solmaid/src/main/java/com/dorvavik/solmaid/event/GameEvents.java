@@ -2,6 +2,7 @@ package com.dorvavik.solmaid.event;
 
 import com.github.tartaricacid.touhoulittlemaid.api.task.meal.MaidMealType;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import com.dorvavik.solmaid.SOLMaid;
 import com.dorvavik.solmaid.compat.SolCarrotCompat;
 import com.dorvavik.solmaid.config.ServerConfig;
 import com.dorvavik.solmaid.config.Settings;
@@ -30,7 +31,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 /** 女仆进食日志相关的游戏事件处理。 */
-@EventBusSubscriber(modid = "solmaid")
+@EventBusSubscriber(modid = SOLMaid.MOD_ID)
 public final class GameEvents {
 
   private GameEvents() {}
