@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -238,7 +237,6 @@ public final class FoodJournalScreen extends Screen {
         Page page = pages.get(index);
         JournalSprites.book(graphics, bookLeft, bookTop);
 
-        Font font = this.font;
         int centerX = bookLeft + JournalSprites.BOOK_WIDTH / 2;
         graphics.drawString(font, page.title(), bookLeft + TITLE_LEFT_OFFSET, bookTop + 13, JournalSprites.TEXT_COLOR,
                 false);

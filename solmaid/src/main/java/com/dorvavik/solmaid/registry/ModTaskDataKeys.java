@@ -7,8 +7,6 @@ import com.github.tartaricacid.touhoulittlemaid.entity.data.TaskDataRegister;
  * {@link com.dorvavik.solmaid.persistence.FoodJournalAttachment}), so there is no key to register.
  */
 public class ModTaskDataKeys {
-    // ================
-    // [Method]
     public static void registerAll(TaskDataRegister register){ //在这里注册所有的TaskDataKey.
     }
 }
