@@ -43,32 +43,32 @@ public record OpenJournalPacket(
     public static void encode(OpenJournalPacket packet, FriendlyByteBuf buffer) {
         // Field order here must match decode exactly, since moving one write shifts every later
         // read.
-        buffer.m_236828_(packet.recorded, FriendlyByteBuf::m_130070_);
-        buffer.m_130130_(packet.reached);
-        buffer.m_236828_(packet.milestones, FriendlyByteBuf::m_130130_);
-        buffer.m_130130_(packet.hpPerMilestone);
-        buffer.m_130130_(packet.armorPerMilestone);
-        buffer.m_130130_(packet.attackDamagePerMilestone);
+        buffer.writeCollection(packet.recorded, FriendlyByteBuf::writeUtf);
+        buffer.writeVarInt(packet.reached);
+        buffer.writeCollection(packet.milestones, FriendlyByteBuf::writeVarInt);
+        buffer.writeVarInt(packet.hpPerMilestone);
+        buffer.writeVarInt(packet.armorPerMilestone);
+        buffer.writeVarInt(packet.attackDamagePerMilestone);
         buffer.writeBoolean(packet.enableBlacklist);
-        buffer.m_236828_(packet.blacklist, FriendlyByteBuf::m_130070_);
+        buffer.writeCollection(packet.blacklist, FriendlyByteBuf::writeUtf);
         buffer.writeBoolean(packet.enableWhitelist);
-        buffer.m_236828_(packet.whitelist, FriendlyByteBuf::m_130070_);
+        buffer.writeCollection(packet.whitelist, FriendlyByteBuf::writeUtf);
     }
 
     public static OpenJournalPacket decode(FriendlyByteBuf buffer) {
         // Java evaluates arguments left to right, so the constructor parameter order is also the
         // read order.
         return new OpenJournalPacket(
-                buffer.m_236838_(ArrayList::new, FriendlyByteBuf::m_130277_),
-                buffer.m_130242_(),
-                buffer.m_236838_(ArrayList::new, FriendlyByteBuf::m_130242_),
-                buffer.m_130242_(),
-                buffer.m_130242_(),
-                buffer.m_130242_(),
+                buffer.readCollection(ArrayList::new, FriendlyByteBuf::readUtf),
+                buffer.readVarInt(),
+                buffer.readCollection(ArrayList::new, FriendlyByteBuf::readVarInt),
+                buffer.readVarInt(),
+                buffer.readVarInt(),
+                buffer.readVarInt(),
                 buffer.readBoolean(),
-                buffer.m_236838_(ArrayList::new, FriendlyByteBuf::m_130277_),
+                buffer.readCollection(ArrayList::new, FriendlyByteBuf::readUtf),
                 buffer.readBoolean(),
-                buffer.m_236838_(ArrayList::new, FriendlyByteBuf::m_130277_));
+                buffer.readCollection(ArrayList::new, FriendlyByteBuf::readUtf));
     }
 
     public static void handle(OpenJournalPacket packet, Supplier<NetworkEvent.Context> context) {
